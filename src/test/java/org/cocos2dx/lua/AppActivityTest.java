@@ -35,7 +35,7 @@ public class AppActivityTest {
         return Robolectric.buildActivity(activity, launcher).setup().get();
     }
 
-    private AlertDialog login(String account) {
+    private void login(String account) {
         SdkInterface.sdk_enterGame();
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         if (account == null) {
@@ -45,7 +45,6 @@ public class AppActivityTest {
             dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         }
         shadowOf(Looper.getMainLooper()).idle();
-        return dialog;
     }
 
     private static List<String> log(String tag) {
