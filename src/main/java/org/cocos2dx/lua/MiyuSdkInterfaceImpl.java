@@ -74,9 +74,9 @@ public class MiyuSdkInterfaceImpl extends SdkInterfaceImpl {
                             }else {
                                 Log.e(TAG, "result = " + login_result);
                             }
-                        } catch (JSONException e2) {
+                        } catch (JSONException e) {
                             Log.e(TAG, "JSONException");
-                            e2.printStackTrace();
+                            e.printStackTrace();
                         }
                     }
 
