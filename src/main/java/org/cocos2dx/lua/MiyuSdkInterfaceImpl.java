@@ -147,15 +147,13 @@ public class MiyuSdkInterfaceImpl extends SdkInterfaceImpl {
     }
 
     @Override
-    public void sdk_enterRechargeCenter(int money) {
-        // A final copy is needed so the anonymous Runnable can read it.
-        final int final_money = money;
+    public void sdk_enterRechargeCenter(final int money) {
         mActivity.runOnUiThread(new Runnable(){
             @Override
             public void run(){
                 // Example: money 6 gives "3000元宝"; a recharge type of 1 replaces the name with
                 // "月度礼包".
-                String product_name = final_money * 500 + "元宝";
+                String product_name = money * 500 + "元宝";
                 if(1 == SdkInterface.get_recharge_type()){
                     product_name = "月度礼包";
                 }
@@ -167,7 +165,7 @@ public class MiyuSdkInterfaceImpl extends SdkInterfaceImpl {
                 // The amount goes in two forms: money times 100 as an int (6 becomes 600) and the
                 // plain money as a string ("6").
                 MiYuGame.pay(mActivity, uid,
-                        SdkInterface.get_new_order_id(), final_money * 100, "" + final_money,
+                        SdkInterface.get_new_order_id(), money * 100, "" + money,
                         "购买元宝", product_name, "元宝", "" + SdkInterface.get_role_vip(),
                         SdkInterface.get_role_level(), SdkInterface.get_role_guild_name(),
                         "" + SdkInterface.get_role_id(), SdkInterface.get_role_name(),
